@@ -1,0 +1,21 @@
+/*
+ * When an ad is closed, asks Act_Slash to load another through loadAd.
+ */
+package spcm.playingcardphotoframes;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdClosedListener extends AdListener
+{
+	final Act_Slash activity;
+	
+	AdClosedListener(Act_Slash intent)
+	{
+		super();
+		activity = intent;
+	}
+	public void onAdClosed()
+	{
+		activity.loadAd();
+	}
+}

@@ -1,0 +1,50 @@
+/*
+ * Opens NetworkUtil.moreAppsUrl with ACTION_VIEW when NetworkUtil.isConnected reports a
+ * connection; otherwise a short toast asks the user to check it.
+ */
+package spcm.playingcardphotoframes;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class PlayStoreLinkClickListener implements View.OnClickListener
+{
+
+	final Act_Share activity;
+	
+	PlayStoreLinkClickListener(Act_Share intent)
+	{
+		activity = intent;
+	}
+
+	public void onClick(View v)
+	{
+		// Any exception other than ActivityNotFoundException is caught here and dropped silently.
+		try
+		{
+			boolean flag = NetworkUtil.isConnected(activity.getApplicationContext());
+			if (flag)
+			{
+				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(NetworkUtil.moreAppsUrl));
+				try
+				{
+					activity.startActivity(intent);
+				}
+				catch (ActivityNotFoundException e)
+				{
+					// Shown as a long toast when no installed app can view the URL.
+					Toast.makeText(activity, "You don't have Google Play installed OR Internet connection", 1).show();
+				}
+			} else
+			{
+				Toast.makeText(activity.getApplicationContext(), "Please check your data connection...", 0).show();
+			}
+		}
+		catch (Exception exception)
+		{
+		}
+	}
+}

@@ -1,0 +1,46 @@
+/*
+ * Stores a color picked in an AmbilWarna dialog in the given preferences, under "color_1" or
+ * "color_2" depending on the activity's useSecondColor flag at the moment OK is pressed.
+ */
+package spcm.playingcardphotoframes;
+
+import android.content.SharedPreferences;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+class PreferenceColorListener
+  implements AmbilWarnaDialog.OnAmbilWarnaListener
+{
+  final Act_Photo_in_Frame frame;
+  private final SharedPreferences preferences;
+
+  PreferenceColorListener(Act_Photo_in_Frame act_photo_in_frame, SharedPreferences sharedpreferences)
+  {
+    frame = act_photo_in_frame;
+    preferences = sharedpreferences;
+  }
+
+  @Override
+  public void onCancel(AmbilWarnaDialog dialog)
+  {
+  }
+
+  @Override
+  public void onOk(AmbilWarnaDialog dialog, int i)
+  {
+    // The second color is only saved; only the first color is also pushed to the canvas through
+    // setColor.
+    if (frame.useSecondColor)
+    {
+      android.content.SharedPreferences.Editor editor1 = preferences.edit();
+      editor1.putInt("color_2", i);
+      // commit writes synchronously on the UI thread.
+      editor1.commit();
+      return;
+    }
+    SharedPreferences.Editor editor = preferences.edit();
+    editor.putInt("color_1", i);
+    editor.commit();
+    frame.canvasView.setColor(i);
+  }
+}

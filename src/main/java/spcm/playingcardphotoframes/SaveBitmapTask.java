@@ -1,0 +1,97 @@
+/*
+ * Writes a flipped bitmap to a timestamped PNG under external storage /dcim/<folderName>/temp on a
+ * background thread, then chains into FlipPhotoTask with that file's path. It shares state with
+ * the activity: it sets lastPath and hasBitmap, recycles baseBitmap, and creates layerManager in
+ * onPreExecute. FlipPhotoTask later dismisses layerManager, so the two tasks must run in this
+ * order.
+ */
+package spcm.playingcardphotoframes;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+class SaveBitmapTask extends AsyncTask
+{
+  final Act_Photo_in_Frame frame;
+  private final Bitmap bitmap;
+	
+  SaveBitmapTask(Act_Photo_in_Frame act_photo_in_frame, Bitmap bitmap1)
+  {
+    super();
+    frame = act_photo_in_frame;
+    bitmap = bitmap1;
+  }
+	
+  protected Bitmap saveBitmapToFile(String... as)
+  {
+    File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/dcim/").append(AppConfig.folderName).append("/temp").toString());
+    String s = (new StringBuilder("temp_")).append(Calendar.getInstance().getTimeInMillis()).toString();
+    // The mkdirs result is not checked, so a folder that cannot be created only shows up as an
+    // exception from FileOutputStream below.
+    if (!file.exists())
+    {
+      file.mkdirs();
+    }
+    File file1 = new File(file, (new StringBuilder(String.valueOf(s))).append(".").append(".png").toString());
+    try
+    {
+      // lastPath is set before the write, so it names the intended file even when the write fails
+      // and hasBitmap ends up false.
+      frame.lastPath = file1.getAbsolutePath();
+      FileOutputStream fileoutputstream = new FileOutputStream(file1);
+      bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+      fileoutputstream.flush();
+      fileoutputstream.close();
+      frame.hasBitmap = true;
+    }
+    catch (Exception exception)
+    {
+      exception.printStackTrace();
+      frame.hasBitmap = false;
+    }
+    // Only the decoded source in baseBitmap is recycled; the bitmap field handed to this task is
+    // left alone.
+    if (frame.baseBitmap != null)
+    {
+      frame.baseBitmap.recycle();
+      frame.baseBitmap = null;
+    }
+    // Always null, so onPostExecute never receives a bitmap.
+    return null;
+  }
+  
+  protected void flipSavedFile(Bitmap bitmap1)
+  {
+	  try {
+		  // lastPath was set in the background step, so this also runs after a failed write.
+		  if (frame.lastPath != null  )
+	      {
+		  new FlipPhotoTask(frame,frame.lastPath).execute(new String[] { frame.lastPath });
+	      }
+	  } catch (Exception exception) {
+		  exception.printStackTrace();
+	}
+  }
+  
+  protected Object doInBackground(Object aobj[])
+  {
+    return saveBitmapToFile((String[])aobj);
+  }
+
+  protected void onPostExecute(Object obj)
+  {
+    flipSavedFile((Bitmap)obj);
+  }
+
+  protected void onPreExecute()
+  {
+    frame.layerManager = new LoadingDialog(frame);
+    frame.layerManager.setMessage("Fliping Photo...");
+    frame.layerManager.show();
+  }
+}

@@ -1,0 +1,60 @@
+/*
+ * Sends the most recent image to other apps with ACTION_SEND. When shareMode is 1 it shares
+ * CreationViewer.imagePath; any other value rebuilds the path as external storage
+ * /dcim/<folderName>/<savedFileName>.PNG, the file SavePhotoTask writes. Act_Share.getImageUri
+ * turns the file into a Uri, which is attached as EXTRA_STREAM together with text naming the app
+ * and its store page.
+ */
+package spcm.playingcardphotoframes;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+
+class ShareClickListener implements View.OnClickListener
+{
+	final Act_Share activity;
+	
+	ShareClickListener(Act_Share intent)
+	{
+		activity = intent;
+	}
+
+	public void onClick(View v)
+	{
+		try
+		{
+			File file;
+			if (AppConfig.shareMode == 1)
+				file = new File(CreationViewer.imagePath);
+			else
+				file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())))
+						.append("/dcim/").append(AppConfig.folderName).append("/")
+						.append((new StringBuilder(String.valueOf(PhotoFrameApp.savedFileName)))
+						.append(".PNG".toString()).toString())
+						.toString());
+			Intent intent = new Intent();
+			intent.setAction("android.intent.action.SEND");
+			Uri uri = Act_Share.getImageUri(activity.getApplicationContext(), file);
+			intent.setType("image/*");
+			intent.putExtra("android.intent.extra.TEXT",
+					(new StringBuilder("Develop by: ")).append(activity.getResources().getString(R.string.app_name))
+					.append("\nhttps://play.google.com/store/apps/details?id=")
+					.append(activity.getPackageName()).toString());
+			intent.putExtra("android.intent.extra.STREAM", uri);
+			Intent intent1 = new Intent(intent);
+			intent1.putExtra("android.intent.extra.INITIAL_INTENTS", "Share image using");
+			// Any exception while building or starting the share is only logged, so the user sees
+			// no error.
+			activity.startActivity(intent1);
+		}
+		catch (Exception exception)
+		{
+			Log.i("Exception", exception.getMessage().toString());
+		}
+	}
+}

@@ -1,0 +1,51 @@
+/*
+ * From Act_Slash, opens this app's store page through a market: Uri when NetworkUtil.isConnected
+ * reports a connection; otherwise a short toast asks the user to check it.
+ */
+package spcm.playingcardphotoframes;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class SlashMarketClickListener implements View.OnClickListener
+{
+	final Act_Slash activity;
+	
+	SlashMarketClickListener(Act_Slash intent)
+	{
+		activity = intent;
+	}
+
+	public void onClick(View v)
+	{
+		// The outer try swallows any other exception without logging it.
+		try
+		{
+			boolean flag = NetworkUtil.isConnected(activity.getApplicationContext());
+			if (flag)
+			{
+				Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(activity.getPackageName()).toString());
+				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				try
+				{
+					activity.startActivity(intent);
+				}
+				catch (ActivityNotFoundException e)
+				{
+					// Reached when no installed app handles market: links; the user gets a long
+					// toast instead.
+					Toast.makeText(activity, "You don't have Google Play installed", 1).show();
+				}
+			} else
+			{
+				Toast.makeText(activity.getApplicationContext(), "Please check your data connection...", 0).show();
+			}
+		}
+		catch (Exception exception)
+		{
+		}
+	}
+}
