@@ -10,8 +10,8 @@ import android.widget.GridView;
 import java.util.ArrayList;
 
 /**
- * Shows the frame images from FrameResources.frames in a grid. Tapping any cell opens
- * Act_MainFrame; the tapped position is not passed on.
+ * Shows the frame images from PhotoFrameApp.shapeDrawables in a grid. Tapping a cell opens
+ * Act_Photo_in_Frame with that frame's drawable id in the extra "frame".
  */
 public class Act_Frame extends Activity {
 
@@ -25,10 +25,11 @@ public class Act_Frame extends Activity {
 
 				try {
 					// This activity finishes before the next one starts, so Back from
-					// Act_MainFrame does not return to this grid.
+					// Act_Photo_in_Frame does not return to this grid.
 					Act_Frame.this.finish();
 					Intent captureIntent = new Intent(Act_Frame.this,
-							Act_MainFrame.class);
+							Act_Photo_in_Frame.class);
+					captureIntent.putExtra("frame", PhotoFrameApp.shapeDrawables[position]);
 					startActivity(captureIntent);
 				} catch (Exception e) {
 				}
@@ -49,11 +50,11 @@ public class Act_Frame extends Activity {
 
 		frameGrid = (GridView) findViewById(R.id.gridViewFrames);
 
-        int[] iconRes = FrameResources.frames;
+        int[] iconRes = PhotoFrameApp.shapeDrawables;
 
 		ArrayList<Integer> frames = new ArrayList<Integer>();
 		// Each resource id is boxed into the list the adapter takes. The order stays the same, so
-		// grid position equals the index in FrameResources.frames.
+		// grid position equals the index in PhotoFrameApp.shapeDrawables.
 		for (int i = 0; i < iconRes.length; i++) {
 			frames.add(iconRes[i]);
 		}

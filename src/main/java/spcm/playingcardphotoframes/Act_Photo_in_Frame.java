@@ -51,7 +51,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.photo.shape.collage.maker.utils.BitmapDecoder;
+import com.photo.shape.collage.maker.util.BitmapUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -95,12 +95,13 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
 
     Bitmap baseBitmap;
     boolean flag;
+    boolean hasBitmap;
 
     // UI references and helpers
     private EditText textEditText;
     BackDismissEditText textInput;
 
-    private FrameShapes shapeProvider;
+    private PhotoFrameApp shapeProvider;
     private int frameId;           // current selected frame
     private int textureId;         // texture used for the frame background
     private Point screenSize;
@@ -126,7 +127,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
     private LinearLayout filterContainer;
 
     private LinearLayout textColorMenu;
-    LayerManager layerManager;
+    LoadingDialog layerManager;
     private SeekBar textOpacitySeekBar;
     FrameCanvasView canvasView;
 
@@ -197,7 +198,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         }
         LayoutInflater inflater =
                 (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        for (int i = 0; i < FrameShapes.textures.length; i++) {
+        for (int i = 0; i < PhotoFrameApp.textures.length; i++) {
             RelativeLayout itemView =
                     (RelativeLayout) inflater.inflate(R.layout.d001234, null);
             // tag each item with index (for click handler)
@@ -205,7 +206,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
             itemView.setOnClickListener(new FilterItemClickListener(this));
             ImageView iconView =
                     (ImageView) itemView.findViewById(R.id.item_imageview2);
-            iconView.setImageResource(FrameShapes.textures[i]);
+            iconView.setImageResource(PhotoFrameApp.textures[i]);
             filterContainer.addView(itemView);
         }
     }
@@ -296,11 +297,11 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         return BitmapFactory.decodeResource(getResources(), resourceId, options);
     }
     // Flip the bitmap horizontally or vertically. returns same if not handled
-    public static Bitmap flipBitmap(Bitmap source, FlipDirection mode) {
+    public static Bitmap flipBitmap(Bitmap source, FlipAxis mode) {
         Matrix matrix = new Matrix();
-        if (mode == FlipDirection.Ubhais) {
+        if (mode == FlipAxis.Ubhais) {
             matrix.preScale(1.0f, -1.0f); // vertical flip
-        } else if (mode == FlipDirection.Aaadis) {
+        } else if (mode == FlipAxis.Aaadis) {
             matrix.preScale(-1.0f, 1.0f); // horizontal flip
         } else {
             return source;
@@ -351,9 +352,9 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
     }
 
     // Add a photo from the given path into the selected frame slot
-    private void addPhotoFrame(String imagePath) {
-        float[][] coords = shapeProvider.getSlotCenters(frameId);
-        float[][][] paths = FrameShapes.getSlotPaths(frameId);
+    void addPhotoFrame(String imagePath) {
+        float[][] coords = shapeProvider.getCenterPoints(frameId);
+        float[][][] paths = PhotoFrameApp.getShapePolygons(frameId);
 
         Path clipPath = new Path();
         // Zero-width rect centred on the slot centre. selectedIndex is 1-based, hence the "- 1" on
@@ -364,7 +365,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
                 coords[selectedIndex - 1][0] + 0f,
                 coords[selectedIndex - 1][1] + 0f);
 
-        Bitmap sticker = BitmapDecoder.decodeScaled(this, screenSize.x, screenSize.y, true, null, imagePath);
+        Bitmap sticker = BitmapUtil.decodeScaledBitmap(this, screenSize.x, screenSize.y, true, null, imagePath);
         // This call also refreshes scaleX and scaleY, which the path loop below needs. Keep it
         // ahead of the loop.
         RectF screenRect = mapToCanvas(screenSize, destRect);
@@ -404,8 +405,8 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
     }
 
     // Replace an image inside a placed path (used by image swap on existing photo)
-    private void replaceImageInPath(String imagePath, Path existingPath, Object existingObj) {
-        float[][] coords = shapeProvider.getSlotCenters(frameId);
+    void replaceImageInPath(String imagePath, Path existingPath, Object existingObj) {
+        float[][] coords = shapeProvider.getCenterPoints(frameId);
         boolean found = false;
 
         RectF destRect = new RectF(
@@ -414,7 +415,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
                 coords[selectedIndex - 1][0] + 0f,
                 coords[selectedIndex - 1][1] + 0f);
 
-        Bitmap sticker = BitmapDecoder.decodeScaled(this, screenSize.x, screenSize.y, true, null, imagePath);
+        Bitmap sticker = BitmapUtil.decodeScaledBitmap(this, screenSize.x, screenSize.y, true, null, imagePath);
         RectF screenRect = mapToCanvas(screenSize, destRect);
 
         // The region is clipped to the path's own bounds, so contains() is true only for points
@@ -459,13 +460,13 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
     }
 
     private void startSaveTask(Bitmap bmp) {
-        new SaveImageTask(this, this, bmp).execute();
+        new SavePhotoTask(this, this, bmp).execute(new Void[0]);
     }
 
     // Re-place the existing photos into the slots of the given frame
     private void redrawFrame(int frame) {
-        float[][] coords = shapeProvider.getSlotCenters(frame);
-        float[][][] paths = FrameShapes.getSlotPaths(frame);
+        float[][] coords = shapeProvider.getCenterPoints(frame);
+        float[][][] paths = PhotoFrameApp.getShapePolygons(frame);
         // The list is copied first because clearEntities empties the canvas list that the loop
         // would otherwise read.
         ArrayList entities = new ArrayList<>(canvasView.getEntities());
@@ -556,7 +557,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         this.textDialog.show();
 
         // The edit area takes half the screen height.
-        int height = DeviceUtils.screenHeight / 2;
+        int height = AppUtils.screenHeight / 2;
         RelativeLayout editRow = (RelativeLayout) this.textDialog
                 .findViewById(R.id.main_text_relative2);
         editRow.getLayoutParams().height = height;
@@ -586,7 +587,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
                 .findViewById(R.id.main_text_seekbar);
 
         this.textInput.setGravity(Gravity.CENTER);
-        this.textOpacitySeekBar.setOnSeekBarChangeListener(new TextOpacitySeekListener(this));
+        this.textOpacitySeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
 
         this.doneIcon.setOnClickListener(new TextDoneClickListener(this));
         this.texturesIcon.setOnClickListener(new TextTexturesClickListener(this));
@@ -613,7 +614,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         try {
             this.bannerAd = (AdView) this.stickerDialog
                     .findViewById(R.id.mainLayout1);
-            if (DeviceUtils.isNetworkAvailable(getApplicationContext())) {
+            if (AppUtils.isOnline(getApplicationContext())) {
                 AdRequest adRequest =
                         new AdRequest.Builder()
                                 .addTestDevice("YOUR_TEST_DEVICE_ID")
@@ -773,7 +774,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         int initial = useSecondColor ? sp.getInt("color_2", -845543)
                 : sp.getInt("color_1", -845543);
         AmbilWarnaDialog dlg = new AmbilWarnaDialog(this, Color.RED, true,
-                new PaintColorPickListener(this, sp));
+                new PreferenceColorListener(this, sp));
         dlg.show();
     }
 
@@ -821,10 +822,10 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
             LinearLayout cancel = (LinearLayout) dialog.findViewById(R.id.double_btn_cancel);
             LinearLayout flip = (LinearLayout) dialog.findViewById(R.id.double_flip_image);
 
-            cancel.setOnClickListener(new DialogCancelClickListener(this, dialog));
-            flip.setOnClickListener(new FlipImageClickListener(this, dialog, object));
-            filter.setOnClickListener(new FilterImageClickListener(this, dialog, object));
-            replace.setOnClickListener(new ReplaceImageClickListener(this, dialog));
+            cancel.setOnClickListener(new CancelDialogClickListener(this, dialog));
+            flip.setOnClickListener(new FlipItemClickListener(this, dialog, object));
+            filter.setOnClickListener(new OpenEditorClickListener(this, dialog, object));
+            replace.setOnClickListener(new OpenPickerClickListener(this, dialog));
             return;
         }
 
@@ -837,13 +838,13 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
 
         Button yes = (Button) del.findViewById(R.id.dialogYes);
         Button no = (Button) del.findViewById(R.id.dialogNo);
-        yes.setOnClickListener(new DeleteConfirmClickListener(this, object, del));
-        no.setOnClickListener(new DeleteCancelClickListener(this, del));
+        yes.setOnClickListener(new DeleteItemClickListener(this, object, del));
+        no.setOnClickListener(new DismissDialogClickListener(this, del));
         del.show();
     }
 
     /**
-     * Writes a PNG named from FrameShapes.imageName into DCIM/<app name>/, creating the folder if
+     * Writes a PNG named from PhotoFrameApp.savedFileName into DCIM/<app name>/, creating the folder if
      * it is missing. The media scan is broadcast for that file path.
      */
     public boolean saveBitmapToDcim(String name, int quality, Bitmap bitmap) {
@@ -855,7 +856,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
             if (!output.exists()) output.mkdirs();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             Intent i = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            File out = new File(folder, FrameShapes.imageName + ".png");
+            File out = new File(folder, PhotoFrameApp.savedFileName + ".png");
             i.setData(Uri.fromFile(out));
             sendBroadcast(i);
             out.createNewFile();
@@ -1015,7 +1016,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
                     if (resultCode == RESULT_OK && data != null) {
                         String path = data.getStringExtra("path");
                         if (path != null) {
-                            new LoadPhotoTask(this).execute(data.getStringExtra("path"));
+                            new LoadFramePictureTask(this).execute(new String[]{data.getStringExtra("path")});
                         }
                     }
                     break;
@@ -1026,7 +1027,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
                         // resulting exception.
                         String savepath = data.getExtras().getString("savepath");
                         if (savepath != null) {
-                            new LoadSavedImageTask(this, savepath).execute(savepath);
+                            new LoadPictureTask(this, savepath).execute(new String[]{savepath});
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1037,7 +1038,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
                     if (resultCode == RESULT_OK && data != null) {
                         String path = data.getStringExtra("path");
                         if (path != null) {
-                            new ReplacePhotoTask(this, path).execute(path);
+                            new ReloadPictureTask(this, path).execute(new String[]{path});
                         }
                     }
                     break;
@@ -1205,7 +1206,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         // Marks the editor as active in shared state for other parts of the app.
         AppPaths.editorActive = true;
         this.appContext = this;
-        this.shapeProvider = new FrameShapes();
+        this.shapeProvider = new PhotoFrameApp();
 
         Act_Photo_in_Frame.storageDir = new File(AppPaths.outputDir);
         if (!Act_Photo_in_Frame.storageDir.exists()) {
@@ -1272,7 +1273,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         DisplayMetrics dm = getResources().getDisplayMetrics();
         this.densityDpi = dm.density;
 
-        int randomTextureId = Act_Photo_in_Frame.pickRandom(FrameShapes.textures);
+        int randomTextureId = Act_Photo_in_Frame.pickRandom(PhotoFrameApp.textures);
         // This texture is never used as the frame background; dummy_texture is used in its place.
         if (randomTextureId == R.drawable.image_text_4) {
             this.textureId = R.drawable.dummy_texture;
@@ -1290,7 +1291,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         try {
             // Any failure while removing the temp folder is ignored so that teardown still
             // finishes.
-            FileUtils.deleteDirectory(Environment.getExternalStorageDirectory() + "/dcim/" + AppConstants.folderName + "/temp");
+            FileUtils.deleteDirectory(Environment.getExternalStorageDirectory() + "/dcim/" + AppGlobals.folderName + "/temp");
         } catch (Exception ignored) {
         }
         if (bannerAd != null) {

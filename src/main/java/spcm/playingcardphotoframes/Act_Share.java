@@ -19,9 +19,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -40,12 +39,12 @@ import javax.crypto.spec.DESKeySpec;
 
 /**
  * Share screen. AppGlobals.shareMode picks the image: 1 means the path ImagePreviewActivity last
- * opened, and any other value means the last saved PNG under dcim/<folderName>/.
+ * opened, and any other value means the last saved PNG under DCIM/<folderName>/.
  */
 public class Act_Share extends Activity {
 
-    private g_2 imageLoader;
-    private d_2 options;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions options;
     private Bitmap mBitmap;
     private ImageView shareImage;
     private ImageView rateUsButton;
@@ -166,39 +165,39 @@ public class Act_Share extends Activity {
 
         rateUsButton = (ImageView) findViewById(R.id.img_rate_us);
         moreAppsButton = (ImageView) findViewById(R.id.img_more_apps);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         // Create display options
-        options = new f_2().b(R.drawable.loaders_1)
-                .d(android.R.drawable.ic_menu_gallery)
-                .c(android.R.drawable.ic_menu_gallery).a();
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loaders_1)
+                .showImageForEmptyUri(android.R.drawable.ic_menu_gallery)
+                .showImageOnFail(android.R.drawable.ic_menu_gallery).build();
         allButton = (ImageView) findViewById(R.id.img_all);
         if (AppGlobals.shareMode == 1) {
             imgFile = new File(ImagePreviewActivity.imagePath);
-            imageLoader.a("file://" + imgFile, shareImage,
+            imageLoader.displayImage("file://" + imgFile, shareImage,
                     options);
             // mBitmap is decoded separately from the displayed image and is null if the file
             // cannot be decoded.
             mBitmap = BitmapFactory.decodeFile((ImagePreviewActivity.imagePath));
         } else {
 
-            // Here .toString() applies only to ".PNG". This path must match where the saved image
-            // was written: <external storage>/dcim/<folderName>/<fileName>.PNG.
+            // Here .toString() applies only to ".png". This path must match where the saved image
+            // was written: <external storage>/DCIM/<folderName>/<fileName>.png.
             imgFile = new File(Environment.getExternalStorageDirectory()
-                    + "/dcim/"
+                    + "/DCIM/"
                     + AppGlobals.folderName
                     + "/"
-                    + SaveInfo.fileName
-                    + ".PNG"
+                    + PhotoFrameApp.savedFileName
+                    + ".png"
                     .toString());
-            imageLoader.a("file://" + imgFile, shareImage,
+            imageLoader.displayImage("file://" + imgFile, shareImage,
                     options);
             mBitmap = BitmapFactory
                     .decodeFile(Environment.getExternalStorageDirectory()
-                            + "/dcim/"
+                            + "/DCIM/"
                             + AppGlobals.folderName
                             + "/"
-                            + SaveInfo.fileName
-                            + ".PNG"
+                            + PhotoFrameApp.savedFileName
+                            + ".png"
                             .toString());
         }
 

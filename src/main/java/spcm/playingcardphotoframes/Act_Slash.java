@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.view.Display;
 import android.view.View;
@@ -29,6 +30,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.util.Arrays;
 
 /**
  * Start screen. It stores the screen size, density and gallery folder name in statics used
@@ -272,11 +276,11 @@ public class Act_Slash extends Activity {
                                 Toast.makeText(getApplicationContext(), "Please grant permition from app info setting", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Intent intent = new Intent(Act_Slash.this, Act_Category.class);
+                            Intent intent = new Intent(Act_Slash.this, Act_Frame.class);
                             startActivity(intent);
                         }
                     } else {
-                        Intent intent = new Intent(Act_Slash.this, Act_Category.class);
+                        Intent intent = new Intent(Act_Slash.this, Act_Frame.class);
                         startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -306,7 +310,16 @@ public class Act_Slash extends Activity {
 
             @Override
             public void onClick(View v) {
-                // MyCreation opens only when AppGlobals.savedImages has entries.
+                // savedImages is filled from the folder saveBitmapToDcim writes, so pictures saved
+                // earlier show too. MyCreation opens only when it has entries.
+                AppGlobals.savedImages.clear();
+                File[] saved = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + AppGlobals.folderName).listFiles();
+                if (saved != null) {
+                    Arrays.sort(saved);
+                    for (File file : saved) {
+                        if (file.getName().endsWith(".png")) AppGlobals.savedImages.add(file.getAbsolutePath());
+                    }
+                }
                 if (AppGlobals.savedImages.size() > 0) {
                     Intent intent = new Intent(Act_Slash.this, MyCreation.class);
                     startActivity(intent);

@@ -3,7 +3,10 @@ package spcm.playingcardphotoframes;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class AppInitApplication extends Application {
 
@@ -12,15 +15,15 @@ public class AppInitApplication extends Application {
      * is 50 MiB (50 * 1024 * 1024).
      */
     public static void initImageLoader(Context context) {
-        com.a.a.b.h config = new com.a.a.b.j(context)
-                .a(3)
-                .a()
-                .a(new com.a.a.a.a.b.c())
-                .b(52428800)
-                .a(com.a.a.b.a.h.LIFO)
-                .b().c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(52428800)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs().build();
 
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     @Override

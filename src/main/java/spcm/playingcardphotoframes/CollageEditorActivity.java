@@ -41,6 +41,7 @@ public class CollageEditorActivity extends Activity implements com.photo.shape.c
         // The full preview filter works at screen size. Thumbnails use a 100x100 copy so each
         // filter preview stays cheap to render.
         filterImage = new com.photo.shape.collage.maker.editor2.FilterImage(getApplicationContext(), 0, screenSize.x, screenSize.y, sourceBitmap);
+        filterViewList.setImageBitmap(sourceBitmap);
         Bitmap thumbImage = ThumbnailUtils.extractThumbnail(sourceBitmap, 100, 100);
         ArrayList<Bitmap> thumbs = new ArrayList<Bitmap>();
         for (String s : com.photo.shape.collage.maker.filter.FilterData.filterNames) {
@@ -93,7 +94,7 @@ public class CollageEditorActivity extends Activity implements com.photo.shape.c
         inputPath = getIntent().getStringExtra("inputpath");
         // The source is decoded to fit the screen size, which bounds the memory used for the
         // editing bitmap.
-        sourceBitmap = com.photo.shape.collage.maker.util.BitmapLoader.decodeBitmap(this, screenSize.x, screenSize.y, true, null, inputPath);
+        sourceBitmap = com.photo.shape.collage.maker.util.BitmapUtil.decodeScaledBitmap(this, screenSize.x, screenSize.y, true, null, inputPath);
 
         setupFilters();
 

@@ -29,8 +29,8 @@ class FlipItemClickListener
   {
     dialog.dismiss();
     Point point = new Point();
-    point = frame.getScreenPixels();
-    frame.baseBitmap = BitmapUtil.decodeScaledBitmap(frame, point.x, point.y, true, null, ((ImageItem)item).getPath().toString());
+    point = frame.getDisplaySize();
+    frame.baseBitmap = BitmapUtil.decodeScaledBitmap(frame, point.x, point.y, true, null, ((ImageEntity)item).getPath().toString());
     try
     {
       // If decoding returned null, nothing more happens, and the dialog is already closed.

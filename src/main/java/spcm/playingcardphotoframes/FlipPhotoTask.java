@@ -1,6 +1,6 @@
 /*
  * Finishes a flip started by SaveBitmapTask. In the background it hands the saved path, the
- * selected sticker and that sticker's matrix to Act_Photo_in_Frame.access$600. On the UI thread it
+ * selected sticker and that sticker's matrix to Act_Photo_in_Frame.replaceImageInPath. On the UI thread it
  * then closes the dialog SaveBitmapTask opened, shows a short toast and redraws the canvas.
  */
 package spcm.playingcardphotoframes;
@@ -24,7 +24,7 @@ class FlipPhotoTask extends AsyncTask {
 	protected Bitmap flipPhoto(String as[]) {
 		// Uses the constructor's path, not the execute arguments; selectedSticker must be non-null
 		// here.
-		Act_Photo_in_Frame.access$600(frame, path, frame.selectedSticker.getMatrix(),
+		frame.replaceImageInPath(path, frame.selectedSticker.getMatrix(),
 				frame.selectedSticker);
 		return null;
 	}

@@ -1,7 +1,7 @@
 /*
- * Turns a color chosen in an AmbilWarna dialog into the editor's background: createColorBitmap
- * builds a bitmap from the color, prepareBackground processes it, and canvasView.set2 receives the
- * result; cancelling changes nothing.
+ * Turns a color chosen in an AmbilWarna dialog into the editor's frame: applyColorMask fills the
+ * frame's shape with the color, createBlurredShadow adds its shadow, and canvasView.setTextureBitmap
+ * receives the result; cancelling changes nothing.
  */
 package spcm.playingcardphotoframes;
 
@@ -9,9 +9,9 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 
 class FrameColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener
 {
-  final FrameEditorHost host;
+  final FilterItemClickListener host;
 
-  FrameColorListener(FrameEditorHost frameeditorhost)
+  FrameColorListener(FilterItemClickListener frameeditorhost)
   {
     host = frameeditorhost;
   }
@@ -24,6 +24,6 @@ class FrameColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener
   @Override
   public void onOk(AmbilWarnaDialog dialog, int i)
   {
-    host.editor.canvasView.set2(host.editor.prepareBackground(host.editor.createColorBitmap(i)));
+    host.editor.canvasView.setTextureBitmap(host.editor.createBlurredShadow(host.editor.applyColorMask(i)));
   }
 }

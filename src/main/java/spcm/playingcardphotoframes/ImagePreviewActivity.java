@@ -12,6 +12,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import java.io.File;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -90,8 +92,8 @@ public class ImagePreviewActivity extends Activity {
                             @Override
                             public void onClick(DialogInterface dialogInterface,
                                                 int i) {
-                                // Removes only the first list entry equal to the path; this loop
-                                // does not touch the file on disk.
+                                // Removes only the first list entry equal to the path, then the
+                                // file itself, so the picture does not come back next time.
                                 for (int j = 0; j < AppGlobals.savedImages.size(); j++) {
 
                                     if (ImagePreviewActivity.imagePath
@@ -102,6 +104,7 @@ public class ImagePreviewActivity extends Activity {
                                     }
                                 }
 
+                                new File(ImagePreviewActivity.imagePath).delete();
                                 Toast.makeText(ImagePreviewActivity.this,
                                         "Image Deleted", Toast.LENGTH_SHORT)
                                         .show();

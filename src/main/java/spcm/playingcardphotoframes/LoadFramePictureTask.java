@@ -1,6 +1,6 @@
 /*
  * Shows a "Loading picture in frame" dialog, passes the first execute argument to
- * Act_Photo_in_Frame.access$500 in the background, then closes the dialog and redraws the canvas.
+ * Act_Photo_in_Frame.addPhotoFrame in the background, then closes the dialog and redraws the canvas.
  */
 package spcm.playingcardphotoframes;
 
@@ -18,7 +18,7 @@ class LoadFramePictureTask extends AsyncTask {
 
 	protected Bitmap loadFramePicture(String as[]) {
 		// execute must receive at least one String, or as[0] throws.
-		Act_Photo_in_Frame.access$500(frame, as[0]);
+		frame.addPhotoFrame(as[0]);
 		return null;
 	}
 

@@ -1,6 +1,6 @@
 /*
  * Shows a "Loading picture in frame" dialog and, in the background, hands the constructor's path,
- * the selected sticker and its matrix to Act_Photo_in_Frame.access$600. It then closes the dialog
+ * the selected sticker and its matrix to Act_Photo_in_Frame.replaceImageInPath. It then closes the dialog
  * and redraws the canvas.
  */
 package spcm.playingcardphotoframes;
@@ -24,7 +24,7 @@ class LoadPictureTask extends AsyncTask {
 	protected Bitmap loadPicture(String as[]) {
 		// The execute arguments are ignored; selectedSticker must be non-null, or this throws off
 		// the UI thread.
-		Act_Photo_in_Frame.access$600(frame, path, frame.selectedSticker.getMatrix(),
+		frame.replaceImageInPath(path, frame.selectedSticker.getMatrix(),
 				frame.selectedSticker);
 		return null;
 	}

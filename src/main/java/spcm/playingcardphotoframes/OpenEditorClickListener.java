@@ -26,8 +26,8 @@ class OpenEditorClickListener
   {
     dialog.dismiss();
     Intent intent = new Intent(frame, CollageEditorActivity.class);
-    // The item must be an ImageItem, or this cast throws ClassCastException.
-    intent.putExtra("inputpath", ((ImageItem)item).getPath());
+    // The item must be an ImageEntity, or this cast throws ClassCastException.
+    intent.putExtra("inputpath", ((ImageEntity)item).getPath());
     // Request code 101 tags the editor's reply in the activity's onActivityResult.
     frame.startActivityForResult(intent, 101);
   }

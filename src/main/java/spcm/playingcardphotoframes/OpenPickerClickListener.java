@@ -1,5 +1,5 @@
 /*
- * Closes the dialog and starts PickerActivity for a result; request code 105 tags its reply in the
+ * Closes the dialog and starts ImagePickerActivity for a result; request code 105 tags its reply in the
  * activity's onActivityResult.
  */
 package spcm.playingcardphotoframes;
@@ -23,6 +23,6 @@ class OpenPickerClickListener
   public void onClick(View view)
   {
     dialog.dismiss();
-    frame.startActivityForResult(new Intent(frame, PickerActivity.class), 105);
+    frame.startActivityForResult(new Intent(frame, ImagePickerActivity.class), 105);
   }
 }

@@ -31,6 +31,12 @@ public class PhotoFrameApp extends Application{
 						    R.drawable.big_shape_type1_17,R.drawable.big_shape_type1_18, R.drawable.big_shape_type1_19,
 						    R.drawable.big_shape_type1_20};	
 	
+	/**
+	 * The texture menu's entries; image_text_4, last, is its colour item and never a texture.
+	 */
+	public static final int[] textures = {R.drawable.dummy_texture, R.drawable.texture_1, R.drawable.texture_2,
+						    R.drawable.texture_3, R.drawable.image_text_4};
+
 	public  static int[] dummyTextures = {R.drawable.dummy_texture,R.drawable.dummy_texture,R.drawable.dummy_texture};
 	
 	

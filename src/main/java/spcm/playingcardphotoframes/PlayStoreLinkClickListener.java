@@ -1,5 +1,5 @@
 /*
- * Opens NetworkUtil.moreAppsUrl with ACTION_VIEW when NetworkUtil.isConnected reports a
+ * Opens AppUtils.moreAppsUrl with ACTION_VIEW when AppUtils.isOnline reports a
  * connection; otherwise a short toast asks the user to check it.
  */
 package spcm.playingcardphotoframes;
@@ -25,10 +25,10 @@ class PlayStoreLinkClickListener implements View.OnClickListener
 		// Any exception other than ActivityNotFoundException is caught here and dropped silently.
 		try
 		{
-			boolean flag = NetworkUtil.isConnected(activity.getApplicationContext());
+			boolean flag = AppUtils.isOnline(activity.getApplicationContext());
 			if (flag)
 			{
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(NetworkUtil.moreAppsUrl));
+				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.moreAppsUrl));
 				try
 				{
 					activity.startActivity(intent);

@@ -29,7 +29,7 @@ class PreferenceColorListener
   public void onOk(AmbilWarnaDialog dialog, int i)
   {
     // The second color is only saved; only the first color is also pushed to the canvas through
-    // setColor.
+    // setPaintColor.
     if (frame.useSecondColor)
     {
       android.content.SharedPreferences.Editor editor1 = preferences.edit();
@@ -41,6 +41,6 @@ class PreferenceColorListener
     SharedPreferences.Editor editor = preferences.edit();
     editor.putInt("color_1", i);
     editor.commit();
-    frame.canvasView.setColor(i);
+    frame.canvasView.setPaintColor(i);
   }
 }

@@ -22,7 +22,7 @@ class ReloadPictureTask extends AsyncTask {
 	}
 
 	protected Bitmap loadPicture(String as[]) {
-		Act_Photo_in_Frame.access$600(frame, path, frame.selectedSticker.getMatrix(),
+		frame.replaceImageInPath(path, frame.selectedSticker.getMatrix(),
 				frame.selectedSticker);
 		return null;
 	}

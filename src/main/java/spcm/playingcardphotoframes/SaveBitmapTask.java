@@ -29,7 +29,7 @@ class SaveBitmapTask extends AsyncTask
 	
   protected Bitmap saveBitmapToFile(String... as)
   {
-    File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/dcim/").append(AppConfig.folderName).append("/temp").toString());
+    File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/dcim/").append(AppGlobals.folderName).append("/temp").toString());
     String s = (new StringBuilder("temp_")).append(Calendar.getInstance().getTimeInMillis()).toString();
     // The mkdirs result is not checked, so a folder that cannot be created only shows up as an
     // exception from FileOutputStream below.

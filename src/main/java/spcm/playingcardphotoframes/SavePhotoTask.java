@@ -12,12 +12,10 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.photo.shape.collage.maker.util.ProgressDialogView;
-
 import java.util.Calendar;
 
 public class SavePhotoTask extends AsyncTask {
-	private ProgressDialogView progressDialog;
+	private LoadingDialog progressDialog;
 
 	private Context context;
 	private Bitmap bitmap;
@@ -98,8 +96,8 @@ public class SavePhotoTask extends AsyncTask {
 		if (saved) {
 			Toast.makeText(context, "Saving photo in your Creations", 0).show();
 			// Mode 2 makes ShareClickListener build the path from savedFileName instead of using
-			// CreationViewer.imagePath.
-			AppConfig.shareMode = 2;
+			// ImagePreviewActivity.imagePath.
+			AppGlobals.shareMode = 2;
 			Intent intent = new Intent(context, Act_Share.class);
 			context.startActivity(intent);
 			frame.showAdOrLoad();
@@ -118,7 +116,7 @@ public class SavePhotoTask extends AsyncTask {
 	}
 
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialogView(context);
+		progressDialog = new LoadingDialog(context);
 		progressDialog.setMessage("Saving Photo...");
 		progressDialog.show();
 		super.onPreExecute();

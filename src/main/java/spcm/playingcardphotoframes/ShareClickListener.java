@@ -1,7 +1,7 @@
 /*
  * Sends the most recent image to other apps with ACTION_SEND. When shareMode is 1 it shares
- * CreationViewer.imagePath; any other value rebuilds the path as external storage
- * /dcim/<folderName>/<savedFileName>.PNG, the file SavePhotoTask writes. Act_Share.getImageUri
+ * ImagePreviewActivity.imagePath; any other value rebuilds the path as external storage
+ * /DCIM/<folderName>/<savedFileName>.png, the file SavePhotoTask writes. Act_Share.getImageUri
  * turns the file into a Uri, which is attached as EXTRA_STREAM together with text naming the app
  * and its store page.
  */
@@ -29,13 +29,13 @@ class ShareClickListener implements View.OnClickListener
 		try
 		{
 			File file;
-			if (AppConfig.shareMode == 1)
-				file = new File(CreationViewer.imagePath);
+			if (AppGlobals.shareMode == 1)
+				file = new File(ImagePreviewActivity.imagePath);
 			else
 				file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())))
-						.append("/dcim/").append(AppConfig.folderName).append("/")
+						.append("/DCIM/").append(AppGlobals.folderName).append("/")
 						.append((new StringBuilder(String.valueOf(PhotoFrameApp.savedFileName)))
-						.append(".PNG".toString()).toString())
+						.append(".png".toString()).toString())
 						.toString());
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.SEND");

@@ -1,5 +1,5 @@
 /*
- * From Act_Slash, opens this app's store page through a market: Uri when NetworkUtil.isConnected
+ * From Act_Slash, opens this app's store page through a market: Uri when AppUtils.isOnline
  * reports a connection; otherwise a short toast asks the user to check it.
  */
 package spcm.playingcardphotoframes;
@@ -24,7 +24,7 @@ class SlashMarketClickListener implements View.OnClickListener
 		// The outer try swallows any other exception without logging it.
 		try
 		{
-			boolean flag = NetworkUtil.isConnected(activity.getApplicationContext());
+			boolean flag = AppUtils.isOnline(activity.getApplicationContext());
 			if (flag)
 			{
 				Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(activity.getPackageName()).toString());

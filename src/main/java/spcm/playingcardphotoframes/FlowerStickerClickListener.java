@@ -1,0 +1,7 @@
+package spcm.playingcardphotoframes;
+
+class FlowerStickerClickListener extends StickerCategoryClickListener {
+    FlowerStickerClickListener(Act_Photo_in_Frame frame) {
+        super(frame, StickerData.flowerStickers);
+    }
+}
