@@ -323,8 +323,11 @@ public class FrameCanvasView extends View {
                         matrix.postTranslate(x - lastX, y - lastY);
                     }
                 }
-                lastX = x;
-                lastY = y;
+                // Until the finger passes the slop, the drag counts from where it went down.
+                if (moved) {
+                    lastX = x;
+                    lastY = y;
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 if (!moved && touchedSlot >= 0 && buttonListener != null) {

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static spcm.playingcardphotoframes.EditorHarness.*;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,5 +126,32 @@ public class EditorTest {
         assertEquals("Please Add photo and create collage !!!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNotNull(editor);
         assertEquals(null, shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelledPickAddsNothing() {
+        Act_Photo_in_Frame editor = openEditor(0);
+        float[] slot = slotCenter(editor);
+        tap(editor.canvasView, slot[0], slot[1]);
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        shadowOf(editor).receiveResult(request, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(editor.canvasView.getEntities().isEmpty());
+    }
+
+    @Test
+    public void backClosesTheOpenPanelThenLeaves() {
+        Act_Photo_in_Frame editor = openEditor(0);
+        editor.findViewById(R.id.main_frame).performClick();
+        assertTrue(editor.findViewById(R.id.main_include_frame).isShown());
+        editor.onBackPressed();
+        assertFalse(editor.findViewById(R.id.main_include_frame).isShown());
+        assertFalse(editor.isFinishing());
+        editor.findViewById(R.id.main_back).performClick();
+        assertTrue(editor.isFinishing());
     }
 }

@@ -99,6 +99,11 @@ public class ShareCreationTest {
         share.findViewById(R.id.img_all).performClick();
         Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse(second.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        share.findViewById(R.id.img_rate_us).performClick();
+        assertEquals("market://details?id=" + share.getPackageName(), shadowOf(share).getNextStartedActivity().getDataString());
+        share.findViewById(R.id.img_more_apps).performClick();
+        assertEquals("https://play.google.com/store/apps/developer?id=" + share.getString(R.string.app_developer_name),
+                shadowOf(share).getNextStartedActivity().getDataString());
 
         viewer.findViewById(R.id.img_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

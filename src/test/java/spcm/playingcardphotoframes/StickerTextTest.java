@@ -9,7 +9,11 @@ import static spcm.playingcardphotoframes.EditorHarness.*;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -125,5 +129,49 @@ public class StickerTextTest {
             }
         }
         assertTrue("the text is drawn in its colour", red);
+    }
+
+    private static MotionEvent twoFingers(int action, float cx, float cy, float half) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = cx + (i == 0 ? -half : half);
+            coords[i].y = cy;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchScalesAndDragMovesASticker() throws Exception {
+        Act_Photo_in_Frame editor = editorWithPhoto(writePicture("green", Color.GREEN, Color.GREEN));
+        chooseSticker(editor, R.id.imgview_sticker_flower, 0);
+        ImageEntity sticker = entity(editor, 1);
+        Matrix photoBefore = new Matrix(entity(editor, 0).matrix);
+        float cx = editor.canvasView.frameRect.centerX();
+        float cy = editor.canvasView.frameRect.centerY();
+        RectF before = new RectF(0, 0, 128, 128);
+        sticker.matrix.mapRect(before);
+
+        long now = SystemClock.uptimeMillis();
+        editor.canvasView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cx - 10, cy, 0));
+        editor.canvasView.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 10));
+        editor.canvasView.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, cx, cy, 20));
+        editor.canvasView.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 20));
+        editor.canvasView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, cx - 20, cy, 0));
+        RectF pinched = new RectF(0, 0, 128, 128);
+        sticker.matrix.mapRect(pinched);
+        assertEquals(before.width() * 2, pinched.width(), 0.5f);
+        assertEquals(before.centerX(), pinched.centerX(), 0.5f);
+
+        drag(editor.canvasView, cx, cy, cx + 30, cy + 10);
+        RectF moved = new RectF(0, 0, 128, 128);
+        sticker.matrix.mapRect(moved);
+        assertEquals(pinched.centerX() + 30, moved.centerX(), 0.5f);
+        assertEquals(pinched.centerY() + 10, moved.centerY(), 0.5f);
+        assertEquals("the photo under it stays", photoBefore, entity(editor, 0).matrix);
     }
 }
