@@ -773,7 +773,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         int initial = useSecondColor ? sp.getInt("color_2", -845543)
                 : sp.getInt("color_1", -845543);
-        AmbilWarnaDialog dlg = new AmbilWarnaDialog(this, Color.RED, true,
+        AmbilWarnaDialog dlg = new AmbilWarnaDialog(this, initial, true,
                 new PreferenceColorListener(this, sp));
         dlg.show();
     }
@@ -863,10 +863,14 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
             // The stream is opened in append mode.
             FileOutputStream fos = new FileOutputStream(out, true);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            fos.write(bos.toByteArray());
-            fos.close();
+            try {
+                fos.write(bos.toByteArray());
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ok = false;
         } catch (IOException e) {
             e.printStackTrace();
             ok = false;

@@ -64,13 +64,14 @@ public class Act_Share extends Activity {
                 Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID},
                 MediaStore.Images.Media.DATA + "=? ",
                 new String[]{path}, null);
-        // Only the first matching row is used, and the cursor is closed only on this branch.
+        // Only the first matching row is used; the cursor is closed on both branches.
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
             cursor.close();
             // For id 42 this gives the images collection URI with "/42" appended.
             uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
         } else {
+            if (cursor != null) cursor.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(Media.DATA, path);
@@ -210,10 +211,10 @@ public class Act_Share extends Activity {
                 share.setType("*/*");
                 if (AppGlobals.shareMode == 1) {
                     share.setType("*/*");
-                    // In mode 1 the raw path string is parsed as a Uri with no scheme. Otherwise a
-                    // MediaStore content URI is looked up for imgFile.
+                    // Both modes share the MediaStore content URI looked up for imgFile, here the
+                    // previewed file.
                     share.putExtra(Intent.EXTRA_STREAM,
-                            Uri.parse(ImagePreviewActivity.imagePath));
+                            getImageUri(Act_Share.this, imgFile));
                 } else {
 
                     share.putExtra(Intent.EXTRA_STREAM,

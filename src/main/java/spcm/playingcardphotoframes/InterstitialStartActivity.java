@@ -57,7 +57,9 @@ public class InterstitialStartActivity extends Activity {
 
             @Override
             public void onAdLoaded() {
-                showInterstitial();
+                // Once start has finished this screen, a late ad is not shown, so closing it
+                // cannot open a second Act_Slash.
+                if (!isFinishing()) showInterstitial();
             }
         });
         // Must come after interstitialAd is created, because loadInterstitial dereferences it.

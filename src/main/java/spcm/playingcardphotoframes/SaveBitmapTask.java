@@ -44,9 +44,15 @@ class SaveBitmapTask extends AsyncTask
       // and hasBitmap ends up false.
       frame.lastPath = file1.getAbsolutePath();
       FileOutputStream fileoutputstream = new FileOutputStream(file1);
-      bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
-      fileoutputstream.flush();
-      fileoutputstream.close();
+      try
+      {
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+        fileoutputstream.flush();
+      }
+      finally
+      {
+        fileoutputstream.close();
+      }
       frame.hasBitmap = true;
     }
     catch (Exception exception)

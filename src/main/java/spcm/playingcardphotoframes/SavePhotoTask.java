@@ -49,10 +49,10 @@ public class SavePhotoTask extends AsyncTask {
 				int j1 = l - i;
 				int k1 = k - j;
 				// Worked case: non-zero pixels spanning columns 2 to 5 and rows 3 to 7 give i=2,
-				// l=5, j=3, k=7, so the crop is 3 by 4 from (2,3). An all-zero bitmap, or content
+				// l=5, j=3, k=7, so the crop is 4 by 5 from (2,3). An all-zero bitmap, or content
 				// in a single row or column, is returned uncropped.
 				if (j1 > 0 && k1 > 0) {
-					bitmap1 = Bitmap.createBitmap(bitmap1, i, j, l - i, k - j);
+					bitmap1 = Bitmap.createBitmap(bitmap1, i, j, l - i + 1, k - j + 1);
 				}
 				return bitmap1;
 			}

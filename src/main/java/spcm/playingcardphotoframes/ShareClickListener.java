@@ -46,8 +46,7 @@ class ShareClickListener implements View.OnClickListener
 					.append("\nhttps://play.google.com/store/apps/details?id=")
 					.append(activity.getPackageName()).toString());
 			intent.putExtra("android.intent.extra.STREAM", uri);
-			Intent intent1 = new Intent(intent);
-			intent1.putExtra("android.intent.extra.INITIAL_INTENTS", "Share image using");
+			Intent intent1 = Intent.createChooser(intent, "Share image using");
 			// Any exception while building or starting the share is only logged, so the user sees
 			// no error.
 			activity.startActivity(intent1);

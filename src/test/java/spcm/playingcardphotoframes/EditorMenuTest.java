@@ -104,6 +104,7 @@ public class EditorMenuTest {
         click(editor, R.id._draw_hand6);
         assertEquals(hex(paint), hex(pixel(drawCanvas(editor), x, slot[1] + 60)));
 
+        PreferenceManager.getDefaultSharedPreferences(editor).edit().putInt("color_1", Color.RED).commit();
         click(editor, R.id._draw_hand4);
         pressOk();
         assertEquals(Color.RED, PreferenceManager.getDefaultSharedPreferences(editor).getInt("color_1", 0));

@@ -119,6 +119,14 @@ public class EditorTest {
     }
 
     @Test
+    public void saveToAFileThatCannotBeOpenedFails() {
+        Act_Photo_in_Frame editor = openEditor(0);
+        PhotoFrameApp.savedFileName = "taken";
+        new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Photo Frames/taken.png").mkdirs();
+        assertFalse(editor.saveBitmapToDcim("", 100, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
     public void saveWithAnEmptySlotIsRefused() {
         Act_Photo_in_Frame editor = openEditor(0);
         editor.findViewById(R.id.main_save).performClick();

@@ -77,6 +77,7 @@ public class ShareCreationTest {
 
     @Test
     public void creationsListPreviewDeleteAndShare() throws Exception {
+        LegacyMediaStore media = Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
         Act_Slash home = Robolectric.buildActivity(Act_Slash.class).setup().get();
         savedPicture("Photo Frames_1");
         File second = savedPicture("Photo Frames_2");
@@ -98,7 +99,8 @@ public class ShareCreationTest {
         Act_Share share = Robolectric.buildActivity(Act_Share.class).setup().get();
         share.findViewById(R.id.img_all).performClick();
         Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(second.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(second.getAbsolutePath(), media.paths.get(0));
         share.findViewById(R.id.img_rate_us).performClick();
         assertEquals("market://details?id=" + share.getPackageName(), shadowOf(share).getNextStartedActivity().getDataString());
         share.findViewById(R.id.img_more_apps).performClick();
