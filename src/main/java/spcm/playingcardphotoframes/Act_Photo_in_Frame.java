@@ -811,7 +811,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
 
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.d001724);
             // Not cancelable, so the dialog only closes through one of its buttons.
             dialog.setCancelable(false);
@@ -833,7 +833,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         final Dialog del = new Dialog(this);
         del.requestWindowFeature(Window.FEATURE_NO_TITLE);
         del.setContentView(R.layout.d001723);
-        del.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        del.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         del.setCanceledOnTouchOutside(false);
 
         Button yes = (Button) del.findViewById(R.id.dialogYes);
@@ -855,7 +855,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
             File output = new File(folder);
             if (!output.exists()) output.mkdirs();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            Intent i = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File out = new File(folder, PhotoFrameApp.savedFileName + ".png");
             i.setData(Uri.fromFile(out));
             sendBroadcast(i);
@@ -983,7 +983,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         // This color value acts as a marker for "custom"; it opens the full picker instead of
         // being applied.
         if (Color.parseColor("#123123") == i) {
-            new AmbilWarnaDialog(this, -65536, true,
+            new AmbilWarnaDialog(this, Color.RED, true,
                     new TextColorPickListener(this)).show();
         } else {
             this.textInput.setTextColor(i);
@@ -995,11 +995,11 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         // One marker opens the custom picker and the other clears the background to transparent.
         // Opacity is reset to full, 255, after any choice.
         if (Color.parseColor("#f2f1f0") == i) {
-            new AmbilWarnaDialog(this, -65536, true,
+            new AmbilWarnaDialog(this, Color.RED, true,
                     new TextBackgroundPickListener(this)).show();
         } else if (Color.parseColor("#123123") == i) {
-            this.textBackgroundColor = 0;
-            this.textInput.setBackgroundColor(0);
+            this.textBackgroundColor = Color.TRANSPARENT;
+            this.textInput.setBackgroundColor(Color.TRANSPARENT);
         } else {
             this.textBackgroundColor = i;
             this.textInput.setBackgroundColor(i);
@@ -1206,7 +1206,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         interstitialAd.setAdListener(new InterstitialListener(this));
         loadInterstitialAd();
 
-        this.textBackgroundColor = 0;
+        this.textBackgroundColor = Color.TRANSPARENT;
         // Marks the editor as active in shared state for other parts of the app.
         AppPaths.editorActive = true;
         this.appContext = this;

@@ -38,7 +38,7 @@ class FlipPhotoTask extends AsyncTask {
 
 	protected void showFlipResult(Bitmap bitmap) {
 		frame.layerManager.dismiss();
-		Toast.makeText(frame, "Flip Photo Successfully", 0).show();
+		Toast.makeText(frame, "Flip Photo Successfully", Toast.LENGTH_SHORT).show();
 		frame.canvasView.invalidate();
 	}
 

@@ -28,7 +28,7 @@ class PlayStoreLinkClickListener implements View.OnClickListener
 			boolean flag = AppUtils.isOnline(activity.getApplicationContext());
 			if (flag)
 			{
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.moreAppsUrl));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.moreAppsUrl));
 				try
 				{
 					activity.startActivity(intent);
@@ -36,11 +36,11 @@ class PlayStoreLinkClickListener implements View.OnClickListener
 				catch (ActivityNotFoundException e)
 				{
 					// Shown as a long toast when no installed app can view the URL.
-					Toast.makeText(activity, "You don't have Google Play installed OR Internet connection", 1).show();
+					Toast.makeText(activity, "You don't have Google Play installed OR Internet connection", Toast.LENGTH_LONG).show();
 				}
 			} else
 			{
-				Toast.makeText(activity.getApplicationContext(), "Please check your data connection...", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "Please check your data connection...", Toast.LENGTH_SHORT).show();
 			}
 		}
 		catch (Exception exception)

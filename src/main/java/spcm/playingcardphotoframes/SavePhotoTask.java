@@ -94,7 +94,7 @@ public class SavePhotoTask extends AsyncTask {
 		if (progressDialog != null)
 			progressDialog.dismiss();
 		if (saved) {
-			Toast.makeText(context, "Saving photo in your Creations", 0).show();
+			Toast.makeText(context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
 			// Mode 2 makes ShareClickListener build the path from savedFileName instead of using
 			// ImagePreviewActivity.imagePath.
 			AppGlobals.shareMode = 2;
@@ -102,7 +102,7 @@ public class SavePhotoTask extends AsyncTask {
 			context.startActivity(intent);
 			frame.showAdOrLoad();
 		} else {
-			Toast.makeText(context, "Saving Failed", 0).show();
+			Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(void1);
 	}

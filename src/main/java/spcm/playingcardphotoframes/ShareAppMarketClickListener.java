@@ -28,7 +28,7 @@ class ShareAppMarketClickListener implements View.OnClickListener
 			if (flag)
 			{
 				Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(activity.getPackageName()).toString());
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				try
 				{
 					activity.startActivity(intent);
@@ -37,11 +37,11 @@ class ShareAppMarketClickListener implements View.OnClickListener
 				{
 					// Reached when no installed app handles market: links; the user gets a long
 					// toast instead.
-					Toast.makeText(activity, "You don't have Google Play installed", 1).show();
+					Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
 				}
 			} else
 			{
-				Toast.makeText(activity.getApplicationContext(), "Please check your data connection...", 0).show();
+				Toast.makeText(activity.getApplicationContext(), "Please check your data connection...", Toast.LENGTH_SHORT).show();
 			}
 		}
 		catch (Exception exception)

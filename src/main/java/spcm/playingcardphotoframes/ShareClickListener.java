@@ -38,14 +38,14 @@ class ShareClickListener implements View.OnClickListener
 						.append(".png".toString()).toString())
 						.toString());
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.SEND");
+			intent.setAction(Intent.ACTION_SEND);
 			Uri uri = Act_Share.getImageUri(activity.getApplicationContext(), file);
 			intent.setType("image/*");
-			intent.putExtra("android.intent.extra.TEXT",
+			intent.putExtra(Intent.EXTRA_TEXT,
 					(new StringBuilder("Develop by: ")).append(activity.getResources().getString(R.string.app_name))
 					.append("\nhttps://play.google.com/store/apps/details?id=")
 					.append(activity.getPackageName()).toString());
-			intent.putExtra("android.intent.extra.STREAM", uri);
+			intent.putExtra(Intent.EXTRA_STREAM, uri);
 			Intent intent1 = Intent.createChooser(intent, "Share image using");
 			// Any exception while building or starting the share is only logged, so the user sees
 			// no error.
