@@ -58,9 +58,9 @@ public class Act_Frame extends Activity {
 		for (int i = 0; i < iconRes.length; i++) {
 			frames.add(iconRes[i]);
 		}
-		ImageFramesAdapter HorizontalImages = new ImageFramesAdapter(
-				Act_Frame.this, R.layout.frame_grid_item, (ArrayList<Integer>) frames);
-		frameGrid.setAdapter(HorizontalImages);
+		ImageFramesAdapter frameAdapter = new ImageFramesAdapter(
+				Act_Frame.this, R.layout.frame_grid_item, frames);
+		frameGrid.setAdapter(frameAdapter);
 
 		setupItemClick();
 

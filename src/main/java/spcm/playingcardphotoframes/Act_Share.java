@@ -178,18 +178,17 @@ public class Act_Share extends Activity {
                     options);
             // mBitmap is decoded separately from the displayed image and is null if the file
             // cannot be decoded.
-            mBitmap = BitmapFactory.decodeFile((ImagePreviewActivity.imagePath));
+            mBitmap = BitmapFactory.decodeFile(ImagePreviewActivity.imagePath);
         } else {
 
-            // Here .toString() applies only to ".png". This path must match where the saved image
-            // was written: <external storage>/DCIM/<folderName>/<fileName>.png.
+            // This path must match where the saved image was written:
+            // <external storage>/DCIM/<folderName>/<fileName>.png.
             imgFile = new File(Environment.getExternalStorageDirectory()
                     + "/DCIM/"
                     + AppGlobals.folderName
                     + "/"
                     + PhotoFrameApp.savedFileName
-                    + ".png"
-                    .toString());
+                    + ".png");
             imageLoader.displayImage("file://" + imgFile, shareImage,
                     options);
             mBitmap = BitmapFactory
@@ -198,8 +197,7 @@ public class Act_Share extends Activity {
                             + AppGlobals.folderName
                             + "/"
                             + PhotoFrameApp.savedFileName
-                            + ".png"
-                            .toString());
+                            + ".png");
         }
 
         allButton.setOnClickListener(new View.OnClickListener() {
@@ -209,17 +207,9 @@ public class Act_Share extends Activity {
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
-                if (AppGlobals.shareMode == 1) {
-                    share.setType("*/*");
-                    // Both modes share the MediaStore content URI looked up for imgFile, here the
-                    // previewed file.
-                    share.putExtra(Intent.EXTRA_STREAM,
-                            getImageUri(Act_Share.this, imgFile));
-                } else {
-
-                    share.putExtra(Intent.EXTRA_STREAM,
-                            getImageUri(Act_Share.this, imgFile));
-                }
+                // Both modes share the MediaStore content URI looked up for imgFile.
+                share.putExtra(Intent.EXTRA_STREAM,
+                        getImageUri(Act_Share.this, imgFile));
                 // A chooser is shown every time instead of a remembered default app.
                 startActivity(Intent.createChooser(share, "Share Image"));
 

@@ -28,9 +28,8 @@ class FlipItemClickListener
   public void onClick(View view)
   {
     dialog.dismiss();
-    Point point = new Point();
-    point = frame.getDisplaySize();
-    frame.baseBitmap = BitmapUtil.decodeScaledBitmap(frame, point.x, point.y, true, null, ((ImageEntity)item).getPath().toString());
+    Point point = frame.getDisplaySize();
+    frame.baseBitmap = BitmapUtil.decodeScaledBitmap(frame, point.x, point.y, true, null, ((ImageEntity)item).getPath());
     try
     {
       // If decoding returned null, nothing more happens, and the dialog is already closed.

@@ -11,9 +11,9 @@ class FrameColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener
 {
   final FilterItemClickListener host;
 
-  FrameColorListener(FilterItemClickListener frameeditorhost)
+  FrameColorListener(FilterItemClickListener host)
   {
-    host = frameeditorhost;
+    this.host = host;
   }
 
   @Override
@@ -22,8 +22,8 @@ class FrameColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener
   }
 
   @Override
-  public void onOk(AmbilWarnaDialog dialog, int i)
+  public void onOk(AmbilWarnaDialog dialog, int color)
   {
-    host.editor.canvasView.setTextureBitmap(host.editor.createBlurredShadow(host.editor.applyColorMask(i)));
+    host.editor.canvasView.setTextureBitmap(host.editor.createBlurredShadow(host.editor.applyColorMask(color)));
   }
 }

@@ -18,8 +18,7 @@ class OpenFrameClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		boolean flag = activity.checkStoragePermission();
-		if (flag)
+		if (activity.checkStoragePermission())
 		{
 			Intent intent = new Intent(activity, Act_Frame.class);
 			activity.startActivity(intent);

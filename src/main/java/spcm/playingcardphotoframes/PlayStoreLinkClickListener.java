@@ -25,8 +25,7 @@ class PlayStoreLinkClickListener implements View.OnClickListener
 		// Any exception other than ActivityNotFoundException is caught here and dropped silently.
 		try
 		{
-			boolean flag = AppUtils.isOnline(activity.getApplicationContext());
-			if (flag)
+			if (AppUtils.isOnline(activity.getApplicationContext()))
 			{
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.moreAppsUrl));
 				try

@@ -26,21 +26,21 @@ class PreferenceColorListener
   }
 
   @Override
-  public void onOk(AmbilWarnaDialog dialog, int i)
+  public void onOk(AmbilWarnaDialog dialog, int color)
   {
     // The second color is only saved; only the first color is also pushed to the canvas through
     // setPaintColor.
     if (frame.useSecondColor)
     {
-      android.content.SharedPreferences.Editor editor1 = preferences.edit();
-      editor1.putInt("color_2", i);
+      SharedPreferences.Editor editor = preferences.edit();
+      editor.putInt("color_2", color);
       // commit writes synchronously on the UI thread.
-      editor1.commit();
+      editor.commit();
       return;
     }
     SharedPreferences.Editor editor = preferences.edit();
-    editor.putInt("color_1", i);
+    editor.putInt("color_1", color);
     editor.commit();
-    frame.canvasView.setPaintColor(i);
+    frame.canvasView.setPaintColor(color);
   }
 }

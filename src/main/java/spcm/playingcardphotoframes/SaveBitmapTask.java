@@ -29,24 +29,24 @@ class SaveBitmapTask extends AsyncTask
 	
   protected Bitmap saveBitmapToFile(String... as)
   {
-    File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/dcim/").append(AppGlobals.folderName).append("/temp").toString());
-    String s = (new StringBuilder("temp_")).append(Calendar.getInstance().getTimeInMillis()).toString();
+    File dir = new File(Environment.getExternalStorageDirectory() + "/dcim/" + AppGlobals.folderName + "/temp");
+    String name = "temp_" + Calendar.getInstance().getTimeInMillis();
     // The mkdirs result is not checked, so a folder that cannot be created only shows up as an
     // exception from FileOutputStream below.
-    if (!file.exists())
+    if (!dir.exists())
     {
-      file.mkdirs();
+      dir.mkdirs();
     }
-    File file1 = new File(file, (new StringBuilder(String.valueOf(s))).append(".").append(".png").toString());
+    File file = new File(dir, name + "." + ".png");
     try
     {
       // lastPath is set before the write, so it names the intended file even when the write fails
       // and hasBitmap ends up false.
-      frame.lastPath = file1.getAbsolutePath();
-      FileOutputStream fileoutputstream = new FileOutputStream(file1);
+      frame.lastPath = file.getAbsolutePath();
+      FileOutputStream fileoutputstream = new FileOutputStream(file);
       try
       {
-        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
         fileoutputstream.flush();
       }
       finally

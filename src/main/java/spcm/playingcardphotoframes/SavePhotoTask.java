@@ -81,10 +81,8 @@ public class SavePhotoTask extends AsyncTask {
 		// appears.
 		if (width != 0 && height != 0) {
 			bitmap = cropTransparentBorder(bitmap);
-			PhotoFrameApp.savedFileName = (new StringBuilder(
-					String.valueOf(context.getString(R.string.app_name))))
-					.append("_").append(Calendar.getInstance().getTimeInMillis())
-					.toString();
+			PhotoFrameApp.savedFileName = context.getString(R.string.app_name) + "_"
+					+ Calendar.getInstance().getTimeInMillis();
 			saved = frame.saveBitmapToDcim("", 100, bitmap);
 		}
 		return null;

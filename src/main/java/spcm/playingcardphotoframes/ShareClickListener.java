@@ -32,19 +32,15 @@ class ShareClickListener implements View.OnClickListener
 			if (AppGlobals.shareMode == 1)
 				file = new File(ImagePreviewActivity.imagePath);
 			else
-				file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())))
-						.append("/DCIM/").append(AppGlobals.folderName).append("/")
-						.append((new StringBuilder(String.valueOf(PhotoFrameApp.savedFileName)))
-						.append(".png".toString()).toString())
-						.toString());
+				file = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + AppGlobals.folderName + "/"
+						+ PhotoFrameApp.savedFileName + ".png");
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_SEND);
 			Uri uri = Act_Share.getImageUri(activity.getApplicationContext(), file);
 			intent.setType("image/*");
 			intent.putExtra(Intent.EXTRA_TEXT,
-					(new StringBuilder("Develop by: ")).append(activity.getResources().getString(R.string.app_name))
-					.append("\nhttps://play.google.com/store/apps/details?id=")
-					.append(activity.getPackageName()).toString());
+					"Develop by: " + activity.getResources().getString(R.string.app_name)
+					+ "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
 			intent.putExtra(Intent.EXTRA_STREAM, uri);
 			Intent intent1 = Intent.createChooser(intent, "Share image using");
 			// Any exception while building or starting the share is only logged, so the user sees

@@ -24,10 +24,9 @@ class SlashMarketClickListener implements View.OnClickListener
 		// The outer try swallows any other exception without logging it.
 		try
 		{
-			boolean flag = AppUtils.isOnline(activity.getApplicationContext());
-			if (flag)
+			if (AppUtils.isOnline(activity.getApplicationContext()))
 			{
-				Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(activity.getPackageName()).toString());
+				Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				try
 				{
