@@ -9,10 +9,10 @@ class AdClosedListener extends AdListener
 {
 	final Act_Slash activity;
 	
-	AdClosedListener(Act_Slash intent)
+	AdClosedListener(Act_Slash activity)
 	{
 		super();
-		activity = intent;
+		this.activity = activity;
 	}
 	public void onAdClosed()
 	{

@@ -17,11 +17,11 @@ class AlphaSeekBarListener
     frame = act_photo_in_frame;
   }
 
-  public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+  public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
   {
     // Progress becomes alpha directly, in the 0 to 255 range; for example, progress 128 with
     // 0xFFFF0000 gives 0x80FF0000.
-    frame.textInput.setBackgroundColor(Color.argb(i, Color.red(frame.textBackgroundColor), Color.green(frame.textBackgroundColor), Color.blue(frame.textBackgroundColor)));
+    frame.textInput.setBackgroundColor(Color.argb(progress, Color.red(frame.textBackgroundColor), Color.green(frame.textBackgroundColor), Color.blue(frame.textBackgroundColor)));
   }
 
   public void onStartTrackingTouch(SeekBar seekbar)

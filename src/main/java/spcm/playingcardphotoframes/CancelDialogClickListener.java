@@ -13,10 +13,10 @@ class CancelDialogClickListener
   final Act_Photo_in_Frame frame;
   private final Dialog dialog;
 
-  CancelDialogClickListener(Act_Photo_in_Frame act_photo_in_frame, Dialog dialog1)
+  CancelDialogClickListener(Act_Photo_in_Frame act_photo_in_frame, Dialog dialog)
   {
     frame = act_photo_in_frame;
-    dialog = dialog1;
+    this.dialog = dialog;
   }
 
   public void onClick(View view)

@@ -14,11 +14,11 @@ class DeleteItemClickListener
   private final Object item;
   private final Dialog dialog;
 
-  DeleteItemClickListener(Act_Photo_in_Frame act_photo_in_frame, Object obj, Dialog dialog1)
+  DeleteItemClickListener(Act_Photo_in_Frame act_photo_in_frame, Object item, Dialog dialog)
   {
     frame = act_photo_in_frame;
-    item = obj;
-    dialog = dialog1;
+    this.item = item;
+    this.dialog = dialog;
   }
 
   public void onClick(View view)

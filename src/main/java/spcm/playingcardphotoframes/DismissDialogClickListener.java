@@ -12,10 +12,10 @@ class DismissDialogClickListener
   final Act_Photo_in_Frame frame;
   private final Dialog dialog;
 
-  DismissDialogClickListener(Act_Photo_in_Frame act_photo_in_frame, Dialog dialog1)
+  DismissDialogClickListener(Act_Photo_in_Frame act_photo_in_frame, Dialog dialog)
   {
     frame = act_photo_in_frame;
-    dialog = dialog1;
+    this.dialog = dialog;
   }
 
   public void onClick(View view)

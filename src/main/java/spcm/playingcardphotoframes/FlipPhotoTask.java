@@ -15,10 +15,10 @@ class FlipPhotoTask extends AsyncTask {
 	final Act_Photo_in_Frame frame;
 
 	FlipPhotoTask(Act_Photo_in_Frame act_photo_in_frame,
-			String s) {
+			String path) {
 		super();
 		frame = act_photo_in_frame;
-		path = s;
+		this.path = path;
 	}
 
 	protected Bitmap flipPhoto(String as[]) {

@@ -15,11 +15,11 @@ class OpenEditorClickListener
   private final Dialog dialog;
   private final Object item;
 
-  OpenEditorClickListener(Act_Photo_in_Frame act_photo_in_frame, Dialog dialog1, Object obj)
+  OpenEditorClickListener(Act_Photo_in_Frame act_photo_in_frame, Dialog dialog, Object item)
   {
     frame = act_photo_in_frame;
-    dialog = dialog1;
-    item = obj;
+    this.dialog = dialog;
+    this.item = item;
   }
 
   public void onClick(View view)

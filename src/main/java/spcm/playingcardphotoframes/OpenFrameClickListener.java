@@ -11,9 +11,9 @@ class OpenFrameClickListener implements View.OnClickListener
 {
 	final Act_Slash activity;
 	
-	OpenFrameClickListener(Act_Slash intent)
+	OpenFrameClickListener(Act_Slash activity)
 	{
-		activity = intent;
+		this.activity = activity;
 	}
 
 	public void onClick(View v)

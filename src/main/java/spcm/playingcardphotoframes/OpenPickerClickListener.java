@@ -14,10 +14,10 @@ class OpenPickerClickListener
   final Act_Photo_in_Frame frame;
   private final Dialog dialog;
 
-  OpenPickerClickListener(Act_Photo_in_Frame act_photo_in_frame, Dialog dialog1)
+  OpenPickerClickListener(Act_Photo_in_Frame act_photo_in_frame, Dialog dialog)
   {
     frame = act_photo_in_frame;
-    dialog = dialog1;
+    this.dialog = dialog;
   }
 
   public void onClick(View view)

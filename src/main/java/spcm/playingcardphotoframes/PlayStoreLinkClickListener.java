@@ -15,9 +15,9 @@ class PlayStoreLinkClickListener implements View.OnClickListener
 
 	final Act_Share activity;
 	
-	PlayStoreLinkClickListener(Act_Share intent)
+	PlayStoreLinkClickListener(Act_Share activity)
 	{
-		activity = intent;
+		this.activity = activity;
 	}
 
 	public void onClick(View v)

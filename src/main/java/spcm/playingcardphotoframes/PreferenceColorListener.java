@@ -14,10 +14,10 @@ class PreferenceColorListener
   final Act_Photo_in_Frame frame;
   private final SharedPreferences preferences;
 
-  PreferenceColorListener(Act_Photo_in_Frame act_photo_in_frame, SharedPreferences sharedpreferences)
+  PreferenceColorListener(Act_Photo_in_Frame act_photo_in_frame, SharedPreferences preferences)
   {
     frame = act_photo_in_frame;
-    preferences = sharedpreferences;
+    this.preferences = preferences;
   }
 
   @Override

@@ -20,11 +20,11 @@ class SaveBitmapTask extends AsyncTask
   final Act_Photo_in_Frame frame;
   private final Bitmap bitmap;
 	
-  SaveBitmapTask(Act_Photo_in_Frame act_photo_in_frame, Bitmap bitmap1)
+  SaveBitmapTask(Act_Photo_in_Frame act_photo_in_frame, Bitmap bitmap)
   {
     super();
     frame = act_photo_in_frame;
-    bitmap = bitmap1;
+    this.bitmap = bitmap;
   }
 	
   protected Bitmap saveBitmapToFile(String... as)
@@ -71,7 +71,7 @@ class SaveBitmapTask extends AsyncTask
     return null;
   }
   
-  protected void flipSavedFile(Bitmap bitmap1)
+  protected void flipSavedFile(Bitmap result)
   {
 	  try {
 		  // lastPath was set in the background step, so this also runs after a failed write.

@@ -26,53 +26,49 @@ public class SavePhotoTask extends AsyncTask {
 	final Act_Photo_in_Frame frame;
 
 	public SavePhotoTask(Act_Photo_in_Frame act_photo_in_frame,
-			Context context, Bitmap bitmap1) {
+			Context context, Bitmap bitmap) {
 		super();
 		frame = act_photo_in_frame;
 		this.context = context;
-		width = bitmap1.getWidth();
-		height = bitmap1.getHeight();
-		bitmap = bitmap1;
+		width = bitmap.getWidth();
+		height = bitmap.getHeight();
+		this.bitmap = bitmap;
 	}
 
 	// crops the bitmap to the bounding box of its non-transparent pixels
-	private Bitmap cropTransparentBorder(Bitmap bitmap1) {
-		// i and j start at the far edges and k and l at zero, so the first non-zero pixel replaces
-		// them; the scan calls getPixel once per pixel, column by column.
-		int i = bitmap1.getWidth();
-		int j = bitmap1.getHeight();
-		int k = 0;
-		int l = 0;
-		int i1 = 0;
+	private Bitmap cropTransparentBorder(Bitmap source) {
+		// left and top start at the far edges and right and bottom at zero, so the first non-zero
+		// pixel replaces them; the scan calls getPixel once per pixel, column by column.
+		int left = source.getWidth();
+		int top = source.getHeight();
+		int bottom = 0;
+		int right = 0;
+		int x = 0;
 		do {
-			if (i1 >= bitmap1.getWidth()) {
-				int j1 = l - i;
-				int k1 = k - j;
-				// Worked case: non-zero pixels spanning columns 2 to 5 and rows 3 to 7 give i=2,
-				// l=5, j=3, k=7, so the crop is 4 by 5 from (2,3). An all-zero bitmap, or content
-				// in a single row or column, is returned uncropped.
-				if (j1 > 0 && k1 > 0) {
-					bitmap1 = Bitmap.createBitmap(bitmap1, i, j, l - i + 1, k - j + 1);
+			if (x >= source.getWidth()) {
+				int spanX = right - left;
+				int spanY = bottom - top;
+				// Worked case: non-zero pixels spanning columns 2 to 5 and rows 3 to 7 give left=2,
+				// right=5, top=3, bottom=7, so the crop is 4 by 5 from (2,3). An all-zero bitmap, or
+				// content in a single row or column, is returned uncropped.
+				if (spanX > 0 && spanY > 0) {
+					source = Bitmap.createBitmap(source, left, top, right - left + 1, bottom - top + 1);
 				}
-				return bitmap1;
+				return source;
 			}
-			for (int l1 = 0; l1 < bitmap1.getHeight(); l1++)
-				if (bitmap1.getPixel(i1, l1) != 0) {
-					if (j > l1)
-						j = l1;
-					int j2;
-					if (k < l1)
-						j2 = l1;
-					else
-						j2 = k;
-					if (i > i1)
-						i = i1;
-					if (l < i1)
-						l = i1;
-					k = j2;
+			for (int y = 0; y < source.getHeight(); y++)
+				if (source.getPixel(x, y) != 0) {
+					if (top > y)
+						top = y;
+					if (bottom < y)
+						bottom = y;
+					if (left > x)
+						left = x;
+					if (right < x)
+						right = x;
 				}
 
-			i1++;
+			x++;
 		} while (true);
 	}
 

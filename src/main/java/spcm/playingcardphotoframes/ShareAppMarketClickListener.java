@@ -14,9 +14,9 @@ class ShareAppMarketClickListener implements View.OnClickListener
 {
 	final Act_Share activity;
 	
-	ShareAppMarketClickListener(Act_Share intent)
+	ShareAppMarketClickListener(Act_Share activity)
 	{
-		activity = intent;
+		this.activity = activity;
 	}
 
 	public void onClick(View v)

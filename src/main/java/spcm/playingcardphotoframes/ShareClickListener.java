@@ -19,9 +19,9 @@ class ShareClickListener implements View.OnClickListener
 {
 	final Act_Share activity;
 	
-	ShareClickListener(Act_Share intent)
+	ShareClickListener(Act_Share activity)
 	{
-		activity = intent;
+		this.activity = activity;
 	}
 
 	public void onClick(View v)

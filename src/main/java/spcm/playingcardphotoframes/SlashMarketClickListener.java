@@ -14,9 +14,9 @@ class SlashMarketClickListener implements View.OnClickListener
 {
 	final Act_Slash activity;
 	
-	SlashMarketClickListener(Act_Slash intent)
+	SlashMarketClickListener(Act_Slash activity)
 	{
-		activity = intent;
+		this.activity = activity;
 	}
 
 	public void onClick(View v)
