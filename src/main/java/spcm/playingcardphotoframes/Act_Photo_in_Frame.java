@@ -281,19 +281,14 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
     }
 
     /**
-     * Always decodes as RGB_565, which has no alpha channel. preferRgb only switches density
-     * scaling: true scales the bitmap to the screen density, false keeps the resource's pixel
-     * size.
+     * Always decodes as RGB_565, which has no alpha channel. scaleToDensity true scales the
+     * bitmap to the screen density, false keeps the resource's pixel size.
      */
-    private Bitmap loadBitmap(int resourceId, boolean preferRgb) {
+    private Bitmap loadBitmap(int resourceId, boolean scaleToDensity) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = true;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        if (preferRgb) {
-            options.inScaled = true;
-        } else {
-            options.inScaled = false;
-        }
+        options.inScaled = scaleToDensity;
         return BitmapFactory.decodeResource(getResources(), resourceId, options);
     }
     // Flip the bitmap horizontally or vertically. returns same if not handled
@@ -399,9 +394,6 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         this.canvasView.setSlotIndex(selectedIndex - 1);
         // The post-increment passes the old count to the canvas, then raises photoCount by one.
         this.canvasView.setPhotoNumber(photoCount++);
-        // Assigning a post-increment back to the same variable stores the old value, so this line
-        // leaves photoCount unchanged.
-        photoCount = photoCount++;
     }
 
     // Replace an image inside a placed path (used by image swap on existing photo)
@@ -512,16 +504,15 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
     }
 
     /**
-     * Because "& ~0" keeps all 32 bits, a color with nonzero alpha prints as eight hex digits. For
-     * example, 0xFFFF0000 gives "#FFFF0000".
+     * All 32 bits are printed, so a color with nonzero alpha gives eight hex digits. For example,
+     * 0xFFFF0000 gives "#FFFF0000".
      */
     private String colorToHex(int color) {
-        return String.format("#%06X", Integer.valueOf(color & ~0));
+        return String.format("#%06X", color);
     }
 
     // Close the open panel, or leave the screen when none is open
     private void handleBack() {
-        canvasView.setDrawMode(false);
         canvasView.setDrawMode(false);
         if (textMenu.isShown()) {
             textMenu.setVisibility(View.GONE);
@@ -742,15 +733,15 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
 
         float fw = size.x;
         float fh = size.y;
-        int fhFrame = frame.getHeight() / 1;
-        int fwFrame = frame.getWidth() / 1;
+        int fhFrame = frame.getHeight();
+        int fwFrame = frame.getWidth();
 
         // The frame inset is taken off both sides, so the usable area is the screen minus twice
         // the top or left margin.
         int availHeight = (int) (fh - canvasView.frameRect.top * 2f);
         int availWidth = (int) (fw - canvasView.frameRect.left * 2f);
-        float ph = availHeight * 1f / fhFrame * 1f;
-        float pw = availWidth * 1f / fwFrame * 1f;
+        float ph = availHeight * 1f / fhFrame;
+        float pw = availWidth * 1f / fwFrame;
 
         scaleX = pw;
         scaleY = ph;

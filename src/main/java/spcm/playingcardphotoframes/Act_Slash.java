@@ -173,22 +173,20 @@ public class Act_Slash extends Activity {
             // confirms first.
             if (AppUtils.isOnline(getApplicationContext())) {
                 Intent intent = new Intent(Act_Slash.this, ExitActivity.class);
-                // setFlags replaces the flags, so only CLEAR_TOP from the next line takes effect.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             } else {
-                AlertDialog.Builder try_exist = new AlertDialog.Builder(this);
-                try_exist.setMessage("Are you sure want to Exit ?");
-                try_exist.setCancelable(true);
-                try_exist.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
+                exitDialog.setMessage("Are you sure want to Exit ?");
+                exitDialog.setCancelable(true);
+                exitDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
                     }
                 });
-                try_exist.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                exitDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -196,7 +194,7 @@ public class Act_Slash extends Activity {
 
                 });
 
-                AlertDialog alert = try_exist.create();
+                AlertDialog alert = exitDialog.create();
                 alert.show();
             }
         } catch (Exception ex) {

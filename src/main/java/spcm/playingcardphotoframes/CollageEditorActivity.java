@@ -44,8 +44,6 @@ public class CollageEditorActivity extends Activity implements com.photo.shape.c
         filterViewList.setImageBitmap(sourceBitmap);
         Bitmap thumbImage = ThumbnailUtils.extractThumbnail(sourceBitmap, 100, 100);
         ArrayList<Bitmap> thumbs = new ArrayList<Bitmap>();
-        for (String s : com.photo.shape.collage.maker.filter.FilterData.filterNames) {
-        }
         subFilterView.setFilterItems(getApplicationContext(), new com.photo.shape.collage.maker.editor2.FilterImage(getApplicationContext(), 0, 100, 100, thumbImage), thumbImage, null, thumbs, screenSize, com.photo.shape.collage.maker.filter.FilterData.filters);
 
     }

@@ -42,9 +42,7 @@ public class ExitActivity extends Activity {
 
                 try {
                     Intent intent = new Intent(ExitActivity.this, Act_Slash.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    // This setFlags replaces the previous one, so only CLEAR_TOP applies. An
-                    // existing Act_Slash is brought forward and the activities above it are
+                    // An existing Act_Slash is brought forward and the activities above it are
                     // cleared.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

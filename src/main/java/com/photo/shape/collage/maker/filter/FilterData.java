@@ -1,11 +1,9 @@
 package com.photo.shape.collage.maker.filter;
 
 /**
- * The filters the filter screen offers, and their names, in the same order.
+ * The filters the filter screen offers, in order: original, grey, sepia, invert and bright.
  */
 public class FilterData {
-    public static final String[] filterNames = {"Original", "Grey", "Sepia", "Invert", "Bright"};
-
     public static final FilterItem[] filters = {
             new FilterItem(new float[]{1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0}),
             new FilterItem(new float[]{0.299f, 0.587f, 0.114f, 0, 0, 0.299f, 0.587f, 0.114f, 0, 0,
