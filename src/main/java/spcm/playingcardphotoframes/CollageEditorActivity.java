@@ -10,8 +10,14 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.photo.shape.collage.maker.editor2.FilterImage;
 import com.photo.shape.collage.maker.editor2.FilterPreviewView;
 import com.photo.shape.collage.maker.editor2.FilterThumbView;
+import com.photo.shape.collage.maker.editor2.OnItemLockedListener;
+import com.photo.shape.collage.maker.filter.FilterData;
+import com.photo.shape.collage.maker.filter.FilterItem;
+import com.photo.shape.collage.maker.listener.OnSaveListener;
+import com.photo.shape.collage.maker.util.BitmapUtil;
 
 import java.util.ArrayList;
 
@@ -19,14 +25,13 @@ import java.util.ArrayList;
  * Applies a chosen filter to the image at the "inputpath" extra. The saved file path is returned
  * as "savepath" with RESULT_OK.
  */
-public class CollageEditorActivity extends Activity implements com.photo.shape.collage.maker.listener.OnSaveListener,
-        com.photo.shape.collage.maker.editor2.OnItemLockedListener {
+public class CollageEditorActivity extends Activity implements OnSaveListener, OnItemLockedListener {
     private Point screenSize;
     private Bitmap sourceBitmap;
     FilterPreviewView filterViewList;
     private FilterThumbView subFilterView;
     private ImageView doneButton;
-    com.photo.shape.collage.maker.editor2.FilterImage filterImage;
+    FilterImage filterImage;
     private String inputPath;
     private boolean filterApplied;
 
@@ -40,11 +45,11 @@ public class CollageEditorActivity extends Activity implements com.photo.shape.c
 
         // The full preview filter works at screen size. Thumbnails use a 100x100 copy so each
         // filter preview stays cheap to render.
-        filterImage = new com.photo.shape.collage.maker.editor2.FilterImage(getApplicationContext(), 0, screenSize.x, screenSize.y, sourceBitmap);
+        filterImage = new FilterImage(getApplicationContext(), 0, screenSize.x, screenSize.y, sourceBitmap);
         filterViewList.setImageBitmap(sourceBitmap);
         Bitmap thumbImage = ThumbnailUtils.extractThumbnail(sourceBitmap, 100, 100);
         ArrayList<Bitmap> thumbs = new ArrayList<Bitmap>();
-        subFilterView.setFilterItems(getApplicationContext(), new com.photo.shape.collage.maker.editor2.FilterImage(getApplicationContext(), 0, 100, 100, thumbImage), thumbImage, null, thumbs, screenSize, com.photo.shape.collage.maker.filter.FilterData.filters);
+        subFilterView.setFilterItems(getApplicationContext(), new FilterImage(getApplicationContext(), 0, 100, 100, thumbImage), thumbImage, null, thumbs, screenSize, FilterData.filters);
 
     }
 
@@ -52,8 +57,8 @@ public class CollageEditorActivity extends Activity implements com.photo.shape.c
     public void onItemLocked(int position) {
         // Records that a filter was picked, so Done saves the result instead of just closing.
         this.filterApplied = true;
-        com.photo.shape.collage.maker.filter.FilterItem filterInfo = com.photo.shape.collage.maker.filter.FilterData.filters[position];
-        new ApplyFilterTask(this).execute(new com.photo.shape.collage.maker.filter.FilterItem[]{filterInfo});
+        FilterItem filterInfo = FilterData.filters[position];
+        new ApplyFilterTask(this).execute(new FilterItem[]{filterInfo});
 
     }
 
@@ -92,7 +97,7 @@ public class CollageEditorActivity extends Activity implements com.photo.shape.c
         inputPath = getIntent().getStringExtra("inputpath");
         // The source is decoded to fit the screen size, which bounds the memory used for the
         // editing bitmap.
-        sourceBitmap = com.photo.shape.collage.maker.util.BitmapUtil.decodeScaledBitmap(this, screenSize.x, screenSize.y, true, null, inputPath);
+        sourceBitmap = BitmapUtil.decodeScaledBitmap(this, screenSize.x, screenSize.y, true, null, inputPath);
 
         setupFilters();
 
