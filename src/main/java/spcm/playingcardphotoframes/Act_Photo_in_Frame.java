@@ -1008,10 +1008,10 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100: {
-                    if (resultCode == RESULT_OK && data != null) {
+                    if (data != null) {
                         String path = data.getStringExtra("path");
                         if (path != null) {
-                            new LoadFramePictureTask(this).execute(new String[]{data.getStringExtra("path")});
+                            new LoadFramePictureTask(this).execute(new String[]{path});
                         }
                     }
                     break;
@@ -1030,7 +1030,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
                     break;
                 }
                 case 105: {
-                    if (resultCode == RESULT_OK && data != null) {
+                    if (data != null) {
                         String path = data.getStringExtra("path");
                         if (path != null) {
                             new ReloadPictureTask(this, path).execute(new String[]{path});
@@ -1222,7 +1222,7 @@ public class Act_Photo_in_Frame extends Activity implements View.OnClickListener
             this.frameId = extras.getInt("frame");
         }
 
-        this.canvasView = ((FrameCanvasView) findViewById(R.id.main_stickpath123));
+        this.canvasView = (FrameCanvasView) findViewById(R.id.main_stickpath123);
         this.canvasView.setOnTapListener(this);
         this.canvasView.setOnButtonClickListener(this);
 

@@ -266,7 +266,7 @@ public class Act_Slash extends Activity {
                     // permition "0" means the permission was never granted through the dialog.
                     // After that, only a toast points the user to settings.
                     if (android.os.Build.VERSION.SDK_INT >= 23) {
-                        if (Act_Slash.this.checkStoragePermission() == false) {
+                        if (!Act_Slash.this.checkStoragePermission()) {
                             if (AppUtils.permition.equals("0")) {
                                 showPermissionDialog();
                                 return;
