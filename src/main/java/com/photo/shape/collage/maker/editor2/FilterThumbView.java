@@ -26,14 +26,14 @@ public class FilterThumbView extends LinearLayout {
         this.listener = listener;
     }
 
-    // Thumbnails missing from thumbs are made with thumbFilter.
+    // Each thumbnail is made with thumbFilter; the filter screen hands no ready-made thumbs.
     public void setFilterItems(Context context, FilterImage thumbFilter, Bitmap thumb, Object unused,
                                ArrayList<Bitmap> thumbs, Point screenSize, FilterItem[] filters) {
         removeAllViews();
         int size = screenSize.x / 5;
         for (int i = 0; i < filters.length; i++) {
             ImageView view = new ImageView(context);
-            view.setImageBitmap(i < thumbs.size() ? thumbs.get(i) : thumbFilter.apply(filters[i]));
+            view.setImageBitmap(thumbFilter.apply(filters[i]));
             view.setPadding(4, 4, 4, 4);
             final int position = i;
             view.setOnClickListener(new View.OnClickListener() {
